@@ -1,0 +1,7 @@
+package com.torretia.puzzlelynio.model;
+
+/**
+ * Declares no methods; implementing it adds no behaviour to a class.
+ */
+public interface EntityObserver {
+}

@@ -1,0 +1,59 @@
+package com.torretia.puzzlelynio.utils;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
+
+public class GameUtils {
+  public static final boolean debug = false;
+
+  /**
+   * Width is inferred from height as height / 0.96, the same rule as Scaler. For example, 960 px
+   * high gives 1000 px, so a 500 px wide bitmap gets a ratio of 2.0.
+   */
+  public static float widthRatio(DisplayMetrics metrics, int width) {
+    final float currentPossibleWidth = metrics.heightPixels / 0.96f;
+    return currentPossibleWidth / width;
+  }
+
+  /**
+   * Multiplying back by 0.96 cancels the division, so this equals heightPixels / height.
+   */
+  public static float heightRatio(DisplayMetrics metrics, int height) {
+    final float currentPossibleWidth = metrics.heightPixels / 0.96f;
+    return 0.96f * currentPossibleWidth / height;
+  }
+
+  public static Bitmap bitmap(Resources resources, String filename) {
+    // An unknown name gives id 0 from ResourceUtil.
+    int resId = ResourceUtil.findResourceId(filename);
+    final BitmapFactory.Options opts = new BitmapFactory.Options();
+    opts.inScaled = false;
+    Bitmap original = BitmapFactory.decodeResource(resources, resId, opts);
+    return original;
+  }
+
+  public static Bitmap scaledBitmapForStaticView(Resources resources, DisplayMetrics metrics, int resId) {
+    final BitmapFactory.Options opts = new BitmapFactory.Options();
+    // Turns off density scaling at decode, so the sizes are the raw resource pixels that the
+    // ratios expect.
+    opts.inScaled = false;
+    Bitmap original = BitmapFactory.decodeResource(resources, resId, opts);
+    float widthScale = GameUtils.widthRatio(metrics, original.getWidth());
+    float heightScale = GameUtils.heightRatio(metrics, original.getHeight());
+    // Each dimension is rounded to the nearest pixel, with filtering on for smoother resampling.
+    Bitmap b = Bitmap.createScaledBitmap(original,
+        Math.round((float) original.getWidth() * widthScale), Math.round((float) original.getHeight() * heightScale), true);
+    return b;
+  }
+
+  public static Bitmap scaledBitmap(Resources resources, float wScaleFactor, float hScaleFactor, int resId) {
+    final BitmapFactory.Options opts = new BitmapFactory.Options();
+    opts.inScaled = false;
+    Bitmap original = BitmapFactory.decodeResource(resources, resId, opts);
+    Bitmap b = Bitmap.createScaledBitmap(original,
+        Math.round((float) original.getWidth() * wScaleFactor), Math.round((float) original.getHeight() * hScaleFactor), true);
+    return b;
+  }
+}

@@ -1,0 +1,7 @@
+package com.torretia.puzzlelynio.view;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+public class WinnerBar {
+}
