@@ -204,12 +204,13 @@ public class JobsTest extends AppTestSupport {
 
     @Test
     public void loadedAdLiftsZoomButton() {
-        PuzzleGameActivity game = play(0);
+        PuzzleGameActivity game = play(5);
         View ad = game.findViewById(R.id.adView);
         assertTrue(ad.isShown());
+        View zoom = game.findViewById(R.id.zoom);
         int margin = Math.round(10 * game.getResources().getDisplayMetrics().density);
-        assertEquals(margin + ad.getHeight(),
-                ((FrameLayout.LayoutParams) game.findViewById(R.id.zoom).getLayoutParams()).bottomMargin);
+        idle(0);
+        assertEquals(ad.getTop() - margin, zoom.getBottom());
     }
 
     @Test
