@@ -101,6 +101,11 @@ public abstract class AppTestSupport {
         return deck;
     }
 
+    /** The hole picture, which the game puts in a layout inside the horizontal scroll view. */
+    static View holeView(Activity game) {
+        return ((ViewGroup) ((ViewGroup) game.findViewById(R.id.holeContainer)).getChildAt(0)).getChildAt(0);
+    }
+
     /** Presses the shape, drags its centre over its hole in the scrolled hole view and releases it. */
     static void drop(Activity game, ShapeView shape) {
         View scroll = game.findViewById(R.id.scroll);

@@ -54,7 +54,7 @@ public class JobsTest extends AppTestSupport {
         PuzzleGameActivity game = play(3);
         assertEquals(3, game.getIntent().getIntExtra("level", -1));
         assertEquals(4, deck(game).size());
-        View hole = ((ViewGroup) ((ViewGroup) game.findViewById(R.id.holeContainer)).getChildAt(0)).getChildAt(0);
+        View hole = holeView(game);
         assertTrue(hole.getWidth() > 0);
     }
 
@@ -149,7 +149,7 @@ public class JobsTest extends AppTestSupport {
         PuzzleGameActivity game = play(5);
         View zoom = game.findViewById(R.id.zoom);
         View scroll = game.findViewById(R.id.scroll);
-        View hole = ((ViewGroup) ((ViewGroup) game.findViewById(R.id.holeContainer)).getChildAt(0)).getChildAt(0);
+        View hole = holeView(game);
         assertEquals(View.VISIBLE, zoom.getVisibility());
         scroll.scrollTo(0, 100);
 
@@ -194,7 +194,7 @@ public class JobsTest extends AppTestSupport {
         assertTrue(new GameSettings(main.getSharedPreferences("puzzleGamePreferences", 0)).isHard());
 
         PuzzleGameActivity game = play(5);
-        View hole = ((ViewGroup) ((ViewGroup) game.findViewById(R.id.holeContainer)).getChildAt(0)).getChildAt(0);
+        View hole = holeView(game);
         Bitmap shown = Bitmap.createBitmap(hole.getWidth(), hole.getHeight(), Bitmap.Config.ARGB_8888);
         hole.draw(new Canvas(shown));
         int noBorders = BitmapFactory.decodeResource(game.getResources(), R.drawable.game_5_no_borders).getPixel(0, 0);

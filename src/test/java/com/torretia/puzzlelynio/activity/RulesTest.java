@@ -25,8 +25,6 @@ import com.torretia.puzzlelynio.view.ShapeView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collection;
-
 /** The rules that the jobs rest on. */
 public class RulesTest extends AppTestSupport {
 
