@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torretia.ourworld.lib.OurWorldMain;
+import com.torretia.ourworld.lib.PageActivity;
 import com.torretia.ourworld.lib.R;
 import com.torretia.puzzlelynio.utils.MusicManager;
 import com.torretia.puzzlelynio.view.ShapeView;
@@ -69,12 +70,17 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(OurWorldMain.class, intent).setup();
     }
 
-    /** Builds the activity that from started last, as Android would. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
+    /** The next intent that from started, which must be for an activity of the given type. */
+    static Intent next(Activity from, Class<? extends Activity> type) {
         idle(0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** Builds the activity that from started next, as Android would. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
     }
 
     /** Chooses the level on its screen, as the player would, and waits for the game. */
@@ -83,7 +89,7 @@ public abstract class AppTestSupport {
         int first = 0;
         if (level > 4) {
             screen.findViewById(R.id.nextPage).performClick();
-            screen = started(screen, com.torretia.ourworld.lib.PageActivity.class);
+            screen = started(screen, PageActivity.class);
             first = 5;
         }
         ((ViewGroup) screen.findViewById(R.id.levels)).getChildAt(level - first).performClick();

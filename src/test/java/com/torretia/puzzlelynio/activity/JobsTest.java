@@ -126,8 +126,7 @@ public class JobsTest extends AppTestSupport {
         PuzzleGameActivity game = play(0);
         tap(game.findViewById(R.id.redo));
         assertTrue(game.isFinishing());
-        Intent redo = shadowOf(game).getNextStartedActivity();
-        assertEquals(OurWorldMain.class.getName(), redo.getComponent().getClassName());
+        Intent redo = next(game, OurWorldMain.class);
         assertTrue((redo.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         ActivityController<OurWorldMain> main = launch();
         main.newIntent(redo);
@@ -135,7 +134,7 @@ public class JobsTest extends AppTestSupport {
 
         game = play(0);
         tap(game.findViewById(R.id.back));
-        main.newIntent(shadowOf(game).getNextStartedActivity());
+        main.newIntent(next(game, OurWorldMain.class));
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         game = play(5);
@@ -191,7 +190,7 @@ public class JobsTest extends AppTestSupport {
         assertFalse(settings.needsMusic());
         assertFalse(player(R.raw.our_gathering).isPlaying());
         main.findViewById(R.id.hard).performClick();
-        assertTrue(new GameSettings(main.getSharedPreferences("puzzleGamePreferences", 0)).isHard());
+        assertTrue(settings.isHard());
 
         PuzzleGameActivity game = play(5);
         View hole = holeView(game);
@@ -219,8 +218,8 @@ public class JobsTest extends AppTestSupport {
         main.get().findViewById(R.id.nextPage).performClick();
         main.pause();
         assertTrue(player(R.raw.our_gathering).isPlaying());
-        ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup();
+        ActivityController<PageActivity> page =
+                Robolectric.buildActivity(PageActivity.class, next(main.get(), PageActivity.class)).setup();
         page.pause();
         assertFalse(player(R.raw.our_gathering).isPlaying());
         page.resume();
@@ -255,8 +254,6 @@ public class JobsTest extends AppTestSupport {
 
     /** The level of the game that the screen started through LoadingActivity. */
     private static int startedLevel(android.app.Activity screen) {
-        Intent loading = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
-        return loading.getIntExtra("level", -1);
+        return next(screen, LoadingActivity.class).getIntExtra("level", -1);
     }
 }
