@@ -70,6 +70,7 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
     private GameCenter gameCenter;
     private ImageButton nextLevel;
     private ImageButton getMoreLevel;
+    private int shapesSize;
 
     @SuppressLint({"ClickableViewAccessibility", "SourceLockedOrientationActivity"})
     @Override
@@ -181,11 +182,13 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Zoom lasts only while the button is held: press zooms out, release restores.
+                // Zoom lasts only while the button is held: press zooms out, release or cancel
+                // restores.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     zoom(true);
                     return true;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     zoom(false);
                     return true;
                 }
@@ -322,7 +325,7 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
         // gap 110 and tops 0, 180, 360, 540. Height 240 gives slot 60, which is under 70, so size
         // 50 and gap 10.
         int freeArea = getResources().getDisplayMetrics().heightPixels / 4;
-        final int shapesSize =
+        shapesSize =
                 (freeArea < predefinedSize) ? freeArea - 10 : predefinedSize;
         int freeMargin = freeArea - shapesSize;
         int topMargin = 0;
@@ -441,9 +444,9 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
         ShapeView next;
         if (iterator.hasNext()) {
             next = iterator.next();
-            // The replacement takes the freed slot's top margin and a size of 70 before density
-            // scaling.
-            addToDeck(next, view2drag.getInitialLayoutParams().topMargin, 70);
+            // The replacement takes the freed slot's top margin and the deck's size before
+            // density scaling.
+            addToDeck(next, view2drag.getInitialLayoutParams().topMargin, shapesSize);
             iterator.remove();
         }
     }

@@ -32,11 +32,11 @@ public class MusicManager {
   private static int previousMusic = MUSIC_PREVIOUS;
 
   /**
-   * Volume is the system-stream level over the ring-stream maximum, e.g. 5 / 7 ≈ 0.71.
+   * Volume is the ring-stream level over the ring-stream maximum, e.g. 5 / 7 ≈ 0.71.
    */
   public static float getMusicVolume(Context context) {
     AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-    int currentRingerVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+    int currentRingerVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
     int maxRingerVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
     float vol = ((float) currentRingerVolume) / maxRingerVolume;
     return vol;
