@@ -38,7 +38,7 @@ public class BaseActivity extends Activity {
         super.onResume();
         System.out.println(String.format("Resume %b", keepPlaying));
         if (gameSettings.needsMusic()) {
-            MusicManager.playBackgroundMusic(this, 1);
+            MusicManager.playBackgroundMusic(this, MusicManager.MUSIC_GAME);
         }
         // Cleared on every resume so that a true value spans only the one switch it was set for.
         keepPlaying = false;
@@ -62,7 +62,7 @@ public class BaseActivity extends Activity {
 
     private void setupMusicService() {
         if (gameSettings.needsMusic()) {
-            MusicManager.playBackgroundMusic(this, 1);
+            MusicManager.playBackgroundMusic(this, MusicManager.MUSIC_GAME);
         }
     }
 

@@ -392,7 +392,7 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
                     // A missed drop plays a sound and snaps the shape back, so it stays in the
                     // deck.
                     if (!view2drag.doesCover(marginLeft, offsetX, offsetY)) {
-                        MusicManager.playSoundEffect(this, 3);
+                        MusicManager.playSoundEffect(this, MusicManager.MUSIC_SHAPE_BACK);
                         view2drag.moveBack();
                         break;
                     }
@@ -408,7 +408,7 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
                     } else {
                         addACandidate(view2drag);
                     }
-                    MusicManager.playSoundEffect(this, 4);
+                    MusicManager.playSoundEffect(this, MusicManager.MUSIC_SHAPE_MATCH);
                     holeView.invalidate();
 
                     break;
@@ -430,7 +430,7 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void winner() {
-        MusicManager.playSoundEffect(this, 2);
+        MusicManager.playSoundEffect(this, MusicManager.MUSIC_END_GAME);
         winnerBar.setVisibility(View.VISIBLE);
 
         if (!gameCenter.isAdFree()) {

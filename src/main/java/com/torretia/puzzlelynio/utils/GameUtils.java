@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 
+import com.torretia.puzzlelynio.model.Scaler;
+
 public class GameUtils {
   public static final boolean debug = false;
 
@@ -13,7 +15,7 @@ public class GameUtils {
    * high gives 1000 px, so a 500 px wide bitmap gets a ratio of 2.0.
    */
   public static float widthRatio(DisplayMetrics metrics, int width) {
-    final float currentPossibleWidth = metrics.heightPixels / 0.96f;
+    final float currentPossibleWidth = metrics.heightPixels / Scaler.RATIO;
     return currentPossibleWidth / width;
   }
 
@@ -21,8 +23,8 @@ public class GameUtils {
    * Multiplying back by 0.96 cancels the division, so this equals heightPixels / height.
    */
   public static float heightRatio(DisplayMetrics metrics, int height) {
-    final float currentPossibleWidth = metrics.heightPixels / 0.96f;
-    return 0.96f * currentPossibleWidth / height;
+    final float currentPossibleWidth = metrics.heightPixels / Scaler.RATIO;
+    return Scaler.RATIO * currentPossibleWidth / height;
   }
 
   public static Bitmap bitmap(Resources resources, String filename) {
