@@ -19,21 +19,21 @@ public class LoadingActivity extends BaseActivity {
         setContentView(R.layout.loading);
 
         // start the game once the loading layout has been drawn
-        final View viewById = findViewById(R.id.backgroundView);
+        final View backgroundView = findViewById(R.id.backgroundView);
         // The listener can fire on every layout pass, so it removes itself before it starts the
         // game.
-        viewById.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        backgroundView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onGlobalLayout() {
                 // hack run once only
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    viewById.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    backgroundView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     // Older platforms only have the deprecated name for the same removal.
-                    viewById.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    backgroundView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
-                new MyAsyncTask(LoadingActivity.this).execute();
+                new StartGameTask(LoadingActivity.this).execute();
             }
         });
     }
@@ -43,10 +43,10 @@ public class LoadingActivity extends BaseActivity {
      * No work is done in the background; the task only delays starting the game until after the
      * first layout.
      */
-    public class MyAsyncTask extends AsyncTask<Object, Object, Object> {
+    public class StartGameTask extends AsyncTask<Object, Object, Object> {
         BaseActivity context;
 
-        private MyAsyncTask(BaseActivity context) {
+        private StartGameTask(BaseActivity context) {
             this.context = context;
         }
 

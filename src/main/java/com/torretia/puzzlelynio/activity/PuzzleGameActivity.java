@@ -267,11 +267,11 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
             // The scroll position is saved for the restore on release. Scroll is reset to the
             // origin because scaling pivots on the top-left corner.
             zoomState = new ZoomState(horizontalScrollView.getScrollX(), scrollable.getScrollY());
-            Scaler aNewScaler = new Scaler(0, getResources().getDisplayMetrics());
+            Scaler zoomScaler = new Scaler(0, getResources().getDisplayMetrics());
             horizontalScrollView.scrollTo(0, 0);
             scrollable.scrollTo(0, 0);
-            holeView.setScaleX(aNewScaler.getxScale());
-            holeView.setScaleY(aNewScaler.getyScale());
+            holeView.setScaleX(zoomScaler.getxScale());
+            holeView.setScaleY(zoomScaler.getyScale());
             holeView.setPivotX(0);
             holeView.setPivotY(0);
             // While zoomState is non-null, scrolling is locked and onTouch ignores shape drags.

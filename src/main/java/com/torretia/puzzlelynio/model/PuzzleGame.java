@@ -13,7 +13,7 @@ public class PuzzleGame {
     private DisplayMetrics metrics;
 
     private int level;
-    private Scaler scaleer;
+    private Scaler scaler;
 
     public PuzzleGame(DisplayMetrics metrics) {
         this.metrics = metrics;
@@ -24,7 +24,7 @@ public class PuzzleGame {
      */
     public void initGame(int level, Scaler scale) {
         this.level = level;
-        scaleer = scale;
+        scaler = scale;
         final Collection<Path> paths = gameLevel.createGameLevelPaths(metrics, level, scale);
         int i = 0;
         for (Path path : paths) {

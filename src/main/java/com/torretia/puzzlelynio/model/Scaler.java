@@ -6,8 +6,8 @@ public class Scaler {
   public static final float HOLE_WIDTH = 800;
   public static final float HOLE_HEIGHT = 768;
   public static final float RATIO = 0.96f;
-  public static final float eHOLE_WIDTH = HOLE_WIDTH * 2;
-  public static final float eHOLE_HEIGHT = HOLE_HEIGHT * 2;
+  public static final float DOUBLE_HOLE_WIDTH = HOLE_WIDTH * 2;
+  public static final float DOUBLE_HOLE_HEIGHT = HOLE_HEIGHT * 2;
   private final int level;
 
   private final DisplayMetrics metrics;
@@ -33,8 +33,8 @@ public class Scaler {
           break;
         // Every other density is measured against the doubled 1600x1536 reference.
         default:
-          yScale = metrics.heightPixels / eHOLE_HEIGHT;
-          xScale = currentPossibleWidth / eHOLE_WIDTH;
+          yScale = metrics.heightPixels / DOUBLE_HOLE_HEIGHT;
+          xScale = currentPossibleWidth / DOUBLE_HOLE_WIDTH;
       }
     } else {
       yScale = 1;

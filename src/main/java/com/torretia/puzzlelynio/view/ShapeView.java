@@ -87,13 +87,13 @@ public class ShapeView extends ImageView {
 
     /**
      * The view covers its target when its center, shifted by the given offsets, lies inside the
-     * target rectangle shifted by xCoef.
+     * target rectangle shifted by marginLeft.
      */
-    public boolean doesCover(int xCoef, int xOffset, int yOffset) {
+    public boolean doesCover(int marginLeft, int xOffset, int yOffset) {
         //get our bounds as on screen
         final RectF thisRect = new RectF(getLeft() + xOffset, getTop() + yOffset, getRight() + xOffset, getBottom() + yOffset);
         //now get rect for our shape
-        final RectF rectangle = getTargetShapeRect(xCoef);
+        final RectF rectangle = getTargetShapeRect(marginLeft);
         final boolean contains = rectangle.contains(thisRect.centerX(), thisRect.centerY());
         return contains;
     }

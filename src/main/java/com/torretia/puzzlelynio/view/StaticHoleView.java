@@ -18,14 +18,14 @@ public class StaticHoleView extends HoleView {
     private int contentWidth;
     private int contentHeight;
 
-    public StaticHoleView(Context context, Scaler scaler, String scale) {
+    public StaticHoleView(Context context, Scaler scaler, String pictureName) {
         super(context);
         this.scaler = scaler;
         if (scaler.shouldScale()) {
-            final int resourceId = ResourceUtil.findResourceId(scale);
+            final int resourceId = ResourceUtil.findResourceId(pictureName);
             bitmap = GameUtils.scaledBitmapForStaticView(getResources(), getResources().getDisplayMetrics(), resourceId);
         } else {
-            bitmap = GameUtils.bitmap(getResources(), scale);
+            bitmap = GameUtils.bitmap(getResources(), pictureName);
         }
         // The view is sized to exactly the loaded bitmap and placed without gravity.
         contentWidth = bitmap.getWidth();
