@@ -150,8 +150,7 @@ public class PuzzleGameActivity extends BaseActivity implements View.OnTouchList
                     scrollable.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 // center scrollable actual areas
-                int width =
-                        (int) getResources().getDisplayMetrics().widthPixels;
+                int width = getResources().getDisplayMetrics().widthPixels;
                 int currentPossibleWidth = (int) holeView.getCurrentPossibleWidth();
                 // Centres the hole area on screen. With width 1280, possible width 800 and scroll
                 // left 40, the margin is (1280-800)/2-40 = 200. The result is clamped to 0 when

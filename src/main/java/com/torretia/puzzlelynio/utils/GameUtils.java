@@ -32,8 +32,7 @@ public class GameUtils {
     int resId = ResourceUtil.findResourceId(filename);
     final BitmapFactory.Options opts = new BitmapFactory.Options();
     opts.inScaled = false;
-    Bitmap original = BitmapFactory.decodeResource(resources, resId, opts);
-    return original;
+    return BitmapFactory.decodeResource(resources, resId, opts);
   }
 
   public static Bitmap scaledBitmapForStaticView(Resources resources, DisplayMetrics metrics, int resId) {
@@ -45,17 +44,15 @@ public class GameUtils {
     float widthScale = GameUtils.widthRatio(metrics, original.getWidth());
     float heightScale = GameUtils.heightRatio(metrics, original.getHeight());
     // Each dimension is rounded to the nearest pixel, with filtering on for smoother resampling.
-    Bitmap b = Bitmap.createScaledBitmap(original,
-        Math.round((float) original.getWidth() * widthScale), Math.round((float) original.getHeight() * heightScale), true);
-    return b;
+    return Bitmap.createScaledBitmap(original,
+        Math.round(original.getWidth() * widthScale), Math.round(original.getHeight() * heightScale), true);
   }
 
   public static Bitmap scaledBitmap(Resources resources, float wScaleFactor, float hScaleFactor, int resId) {
     final BitmapFactory.Options opts = new BitmapFactory.Options();
     opts.inScaled = false;
     Bitmap original = BitmapFactory.decodeResource(resources, resId, opts);
-    Bitmap b = Bitmap.createScaledBitmap(original,
-        Math.round((float) original.getWidth() * wScaleFactor), Math.round((float) original.getHeight() * hScaleFactor), true);
-    return b;
+    return Bitmap.createScaledBitmap(original,
+        Math.round(original.getWidth() * wScaleFactor), Math.round(original.getHeight() * hScaleFactor), true);
   }
 }

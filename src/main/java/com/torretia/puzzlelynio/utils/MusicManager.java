@@ -38,8 +38,7 @@ public class MusicManager {
     AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     int currentRingerVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
     int maxRingerVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
-    float vol = ((float) currentRingerVolume) / maxRingerVolume;
-    return vol;
+    return ((float) currentRingerVolume) / maxRingerVolume;
   }
 
   public static void playBackgroundMusic(Context context, int music) {

@@ -16,8 +16,7 @@ public class ResourceUtil {
     List<Class> candidates = new ArrayList<Class>();
     for (String s : PACKAGE) {
       try {
-        Class<?> aClass = Class.forName(String.format("%s.R$drawable", s));
-        candidates.add(aClass);
+        candidates.add(Class.forName(String.format("%s.R$drawable", s)));
       } catch (ClassNotFoundException ignored) {
       }
     }

@@ -38,7 +38,7 @@ public class ShapeView extends ImageView {
             bitmap = GameUtils.bitmap(getResources(), String.format("%s_%d", name, index));
         }
         // Width over height, e.g. a 200x100 bitmap gives 2.0.
-        ratio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
+        ratio = (float) bitmap.getWidth() / bitmap.getHeight();
         Drawable d = new BitmapDrawable(getContext().getResources(), bitmap);
         setImageDrawable(d);
     }
@@ -69,8 +69,7 @@ public class ShapeView extends ImageView {
     }
 
     private FrameLayout.LayoutParams cloneLayout() {
-        FrameLayout.LayoutParams param = newParam(initialLayoutParams);
-        return param;
+        return newParam(initialLayoutParams);
     }
 
     private FrameLayout.LayoutParams newParam(FrameLayout.LayoutParams layout) {
@@ -94,8 +93,7 @@ public class ShapeView extends ImageView {
         final RectF thisRect = new RectF(getLeft() + xOffset, getTop() + yOffset, getRight() + xOffset, getBottom() + yOffset);
         //now get rect for our shape
         final RectF rectangle = getTargetShapeRect(marginLeft);
-        final boolean contains = rectangle.contains(thisRect.centerX(), thisRect.centerY());
-        return contains;
+        return rectangle.contains(thisRect.centerX(), thisRect.centerY());
     }
 
     public float ratio() {
@@ -107,8 +105,7 @@ public class ShapeView extends ImageView {
         shape.getPath().computeBounds(rectF, true);
         // Padding shifts the rectangle sideways rather than insetting it. For example, bounds
         // 10..50 with padding 5 become 15..55.
-        final RectF region = new RectF(padding + rectF.left, rectF.top, rectF.right + padding, rectF.bottom);
-        return region;
+        return new RectF(padding + rectF.left, rectF.top, rectF.right + padding, rectF.bottom);
     }
 
     public void setInitialLayoutParam(FrameLayout.LayoutParams layoutParam) {

@@ -38,7 +38,6 @@ public class StaticHoleView extends HoleView {
     public float getCurrentPossibleWidth() {
         // RATIO equals HOLE_HEIGHT / HOLE_WIDTH (768 / 800). A 1536-pixel-tall screen therefore
         // gives 1536 / 0.96 = 1600.
-        final float currentWidth = getResources().getDisplayMetrics().heightPixels / RATIO;
-        return currentWidth;
+        return getResources().getDisplayMetrics().heightPixels / RATIO;
     }
 }
